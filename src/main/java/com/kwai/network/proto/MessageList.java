@@ -1,14 +1,14 @@
 package com.kwai.network.proto;
 
 public final class MessageList extends MessageBase {
-    public Item[] items;
+    public TextMessage[] items;
 
     public MessageList() {
         reset();
     }
 
     public MessageList reset() {
-        this.items = Item.getEmptyArray();
+        this.items = TextMessage.getEmptyArray();
         return this;
     }
 
@@ -25,10 +25,10 @@ public final class MessageList extends MessageBase {
             } else if (tag == 18) {
                 // Append the repeated items that follow to the existing array
                 int repeatedFieldArrayLength = WireUtil.getRepeatedFieldArrayLength(codedInputStream, 18);
-                Item[] existing = this.items;
+                TextMessage[] existing = this.items;
                 int length = existing == null ? 0 : existing.length;
                 int total = repeatedFieldArrayLength + length;
-                Item[] merged = new Item[total];
+                TextMessage[] merged = new TextMessage[total];
                 if (length != 0) {
                     System.arraycopy(existing, 0, merged, 0, length);
                 }
@@ -36,13 +36,13 @@ public final class MessageList extends MessageBase {
                 // picks up whatever follows. For example, 2 existing items and 3 new ones fill
                 // indices 2 and 3 here and index 4 below.
                 while (length < total - 1) {
-                    Item item = new Item();
+                    TextMessage item = new TextMessage();
                     merged[length] = item;
                     codedInputStream.readMessage(item);
                     codedInputStream.readTag();
                     length++;
                 }
-                Item lastItem = new Item();
+                TextMessage lastItem = new TextMessage();
                 merged[length] = lastItem;
                 codedInputStream.readMessage(lastItem);
                 this.items = merged;

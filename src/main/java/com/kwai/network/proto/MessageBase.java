@@ -1,0 +1,5 @@
+package com.kwai.network.proto;
+
+public abstract class MessageBase {
+    public abstract MessageBase mergeFrom(CodedInputStream codedInputStream);
+}
