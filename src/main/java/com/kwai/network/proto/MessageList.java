@@ -24,10 +24,9 @@ public final class MessageList extends MessageBase {
                 codedInputStream.readVarint();
             } else if (tag == 18) {
                 // Append the repeated items that follow to the existing array
-                int repeatedFieldArrayLength = WireUtil.getRepeatedFieldArrayLength(codedInputStream, 18);
                 TextMessage[] existing = this.items;
                 int length = existing == null ? 0 : existing.length;
-                int total = repeatedFieldArrayLength + length;
+                int total = WireUtil.getRepeatedFieldArrayLength(codedInputStream, 18) + length;
                 TextMessage[] merged = new TextMessage[total];
                 if (length != 0) {
                     System.arraycopy(existing, 0, merged, 0, length);
